@@ -8,6 +8,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.stream.Collectors;
 
 /**
  * 
@@ -96,7 +97,7 @@ public class DataAccess
 				ArrayList<String> lNames = new ArrayList<String>(lItem.getNames());
 
 				try (PreparedStatement lStatement = lConnection.prepareStatement("INSERT INTO `" + aTable + "` (`"
-						+ String.join("`, `", lNames) + "`) VALUES (" + String.join(", ", Collections.nCopies(lNames.size(), "?")) + ")"))
+						+ lNames.stream().map(lName -> lName.replace("`", "``")).collect(Collectors.joining("`, `")) + "`) VALUES (" + String.join(", ", Collections.nCopies(lNames.size(), "?")) + ")"))
 				{
 					for (int lIndex = 0; lIndex < lNames.size(); lIndex++)
 					{

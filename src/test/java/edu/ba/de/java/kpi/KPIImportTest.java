@@ -2,9 +2,12 @@ package edu.ba.de.java.kpi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.SQLException;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
@@ -75,16 +78,24 @@ public class KPIImportTest
 	}
 
 	/**
-	 * <p>Ein Feld ohne gleichnamige Spalte wirft eine Exception</p>
+	 * <p>Ein Feld ohne gleichnamige Spalte wirft eine Exception, die den ganzen Feldnamen nennt, auch mit "`" darin</p>
 	 * @throws Exception
 	 */
-	@Test(expected = Exception.class)
+	@Test
 	public void addDBFailsOnUnknownColumn() throws Exception
 	{
 		ArrayList<DataList> lData = new ArrayList<DataList>();
 		lData.add(new DataList());
-		lData.get(0).setValue("FEHLT", "1");
-		DataAccess.addDB("localhost", "kpi", "3306", "daten", "root", "", lData);
+		lData.get(0).setValue("FE`HLT", "1");
+		try
+		{
+			DataAccess.addDB("localhost", "kpi", "3306", "daten", "root", "", lData);
+			fail();
+		}
+		catch (SQLException e)
+		{
+			assertTrue(e.getMessage(), e.getMessage().contains("Unknown column 'FE`HLT'"));
+		}
 	}
 
 	/**
