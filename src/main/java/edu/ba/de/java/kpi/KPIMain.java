@@ -172,8 +172,6 @@ public class KPIMain extends JFrame implements ActionListener
 		DataAccess.addDB(this.fHost, this.fDatabase, this.fPort, this.fTable, this.fUsername, this.fPassword, aData);
 
 		this.showData();
-
-		this.showData();
 	}
 
 	/**
