@@ -51,8 +51,8 @@ public class KPIMain extends JFrame implements ActionListener
 		this.setTitle(this.getTitle() + ": " + this.fHost + ":" + this.fPort + "/" + this.fDatabase + "/" + this.fTable);
     }
 
-    /// This method is called from within the constructor to
-    /// initialize the form.
+    // This method is called from within the constructor to
+    // initialize the form.
     /**
      * <p>Fensterelemente initialisieren</p>
      */
